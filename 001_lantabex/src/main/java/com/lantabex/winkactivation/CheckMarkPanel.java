@@ -1,0 +1,239 @@
+package com.lantabex.winkactivation;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+import javax.mail.internet.AddressException;
+import javax.mail.internet.InternetAddress;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
+
+public class CheckMarkPanel extends javax.swing.JPanel
+{
+
+	public CheckMarkPanel()
+	{
+		initComponents();
+	}
+
+	public CheckMarkPanel(JTextField txt)
+	{
+		this(txt, null, 0, 0, true);
+	}
+
+	public CheckMarkPanel(JTextField txt1, JTextField txt2)
+	{
+		this(txt1, txt2, 0, 0, false);
+	}
+
+	public CheckMarkPanel(JTextField txt, int minLength, int maxLength)
+	{
+		this(txt, null, minLength, maxLength, false);
+	}
+
+	/**
+	 * Exactly one rule applies: a second field means both must match, otherwise email, otherwise
+	 * the length bounds.
+	 */
+	private CheckMarkPanel(JTextField txt, JTextField txt2, int minLength, int maxLength, boolean email)
+	{
+		initComponents();
+		this.txt = txt;
+		this.txt2 = txt2;
+		this.minLength = minLength;
+		this.maxLength = maxLength;
+		this.email = email;
+		// Sets the icon once up front so an empty or prefilled field shows the right state before
+		// any typing.
+		updateIcon();
+
+		if(txt2 != null)
+		{
+			// The confirmation field also drives the icon, otherwise editing only the second field
+			// would leave it stale.
+			txt2.getDocument().addDocumentListener(new DocumentListener()
+			{
+				@Override
+				public void insertUpdate(DocumentEvent e)
+				{
+					updateIcon();
+				}
+
+				@Override
+				public void removeUpdate(DocumentEvent e)
+				{
+					updateIcon();
+				}
+
+				@Override
+				public void changedUpdate(DocumentEvent e)
+				{
+					updateIcon();
+				}
+			});
+		}
+
+		txt.getDocument().addDocumentListener(new DocumentListener()
+		{
+			@Override
+			public void insertUpdate(DocumentEvent e)
+			{
+				updateIcon();
+			}
+
+			@Override
+			public void removeUpdate(DocumentEvent e)
+			{
+				updateIcon();
+			}
+
+			@Override
+			public void changedUpdate(DocumentEvent e)
+			{
+				updateIcon();
+			}
+		});
+
+		txt.addFocusListener(new FocusListener()
+		{
+			@Override
+			public void focusGained(FocusEvent e)
+			{
+			}
+
+			@Override
+			public void focusLost(FocusEvent e)
+			{
+				// Trimming on focus loss rewrites the text, which fires the document listener
+				// again before this explicit update.
+				txt.setText(txt.getText().trim());
+				updateIcon();
+			}
+		});
+	}
+
+	public boolean updateIcon()
+	{
+		boolean temp = isOK();
+		this.jLabelPasswordX.setVisible(!temp);
+		this.jLabelPassworkOK.setVisible(temp);
+		return temp;
+	}
+
+	public static boolean isValidEmailAddress(String email)
+	{
+		boolean result = true;
+		email = email.trim();
+		if(email.indexOf(' ') >= 0)
+		{
+			return false;
+		}
+
+		int tempdot = email.lastIndexOf(".");
+		int tempat = email.lastIndexOf("@");
+
+		if(tempdot < 0)
+		{
+			return false;
+		}
+		if(tempat < 0)
+		{
+			return false;
+		}
+		if(tempdot <= tempat + 1)
+		{
+			return false;
+		}
+
+		if((email.length() - tempdot) < 3)
+		{
+			return false;
+		}
+
+		try
+		{
+			InternetAddress emailAddr = new InternetAddress(email, true);
+			emailAddr.validate();
+		}
+		catch(AddressException ex)
+		{
+			result = false;
+		}
+		return result;
+	}
+
+	private boolean isOK()
+	{
+		String temp = txt.getText().trim();
+		if(txt2 != null)
+		{
+			String temp2 = txt2.getText().trim();
+			// An empty first field never counts as a match, even when the second is empty too.
+			if(temp.trim().length() == 0)
+			{
+				return false;
+			}
+			return temp2.equalsIgnoreCase(temp);
+		}
+		else
+		{
+			if(this.email)
+			{
+				return isValidEmailAddress(temp);
+			}
+
+			// A zero or negative bound disables that check, so the two-field constructors impose
+			// no length limit.
+			if(minLength > 0)
+			{
+				if(temp.length() < minLength)
+				{
+					return false;
+				}
+			}
+
+			if(maxLength > 0)
+			{
+				if(temp.length() > maxLength)
+				{
+					return false;
+				}
+			}
+			return true;
+		}
+	}
+
+	private void initComponents()
+	{
+
+		jLabelPasswordX = new JLabel();
+		jLabelPassworkOK = new JLabel();
+
+		setOpaque(false);
+		setLayout(new AbsoluteLayout());
+
+		jLabelPasswordX.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/lantabex/winkactivation/stop-icon.png")));
+		// Both icons share the same bounds; updateIcon keeps exactly one of them visible.
+		add(jLabelPasswordX, new AbsoluteConstraints(2, 0, 70, 20));
+
+		jLabelPassworkOK.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/lantabex/winkactivation/Check-icon.png")));
+		add(jLabelPassworkOK, new AbsoluteConstraints(2, 0, 70, 20));
+
+	}
+
+	private JTextField txt;
+	private JTextField txt2;
+
+	private int minLength;
+	private int maxLength;
+	private boolean email;
+
+	private JLabel jLabelPasswordX;
+	private JLabel jLabelPassworkOK;
+
+}
