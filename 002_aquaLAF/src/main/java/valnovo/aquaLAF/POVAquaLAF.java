@@ -39,8 +39,9 @@ public class POVAquaLAF {
         //CheckBox
         UIManager.getDefaults().put("CheckBoxUI", povAquaCheckBoxUI.class.getName());
 
-        // Font
-        for (Object k : UIManager.getLookAndFeelDefaults().keySet()) {
+        // Font; a copy of the keys, since resolving a lazy value through UIManager.get can remove
+        // its key
+        for (Object k : UIManager.getLookAndFeelDefaults().keySet().toArray()) {
             // Reads through UIManager.get, so an override already placed on a key takes effect
             // before its font is replaced.
             Object v = UIManager.get(k);

@@ -1,7 +1,5 @@
 package com.lantabex.winkactivation;
 
-import com.lantabex.winkactivation.winkwebstart.WinkWebStart;
-
 import java.awt.Image;
 import java.io.BufferedReader;
 import java.io.File;
@@ -281,7 +279,7 @@ public class WinkActivationFrame extends javax.swing.JFrame
 						throw new Exception("Please Fix Your Computer's Date/Time and Timezone.");
 					}
 
-					WinkWebStart.launch(input, path.getParentFile());
+					LaunchWebStart.launchWebstart(input, path.getAbsoluteFile().getParentFile());
 
 					return;
 				}
