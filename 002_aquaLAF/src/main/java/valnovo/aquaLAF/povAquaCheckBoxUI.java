@@ -21,11 +21,15 @@ public class povAquaCheckBoxUI extends AquaButtonCheckBoxUI {
         super.installUI(jc);
         ((JCheckBox) jc).setMargin(new Insets(-5,-5,-5,-5));
         ( (JCheckBox) jc).setIconTextGap(1);
+    }
+
+    @Override
+    public Dimension getPreferredSize(JComponent c) {
         // The negative margin can shrink the box, so the height is raised to at least 20 pixels.
-        Dimension d = ((JCheckBox) jc).getPreferredSize();
-        if (d.height<20) {
+        Dimension d = super.getPreferredSize(c);
+        if (d != null && d.height<20) {
             d.height=20;
-            jc.setPreferredSize(d);
         }
+        return d;
     }
 }

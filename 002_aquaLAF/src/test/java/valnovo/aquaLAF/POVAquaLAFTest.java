@@ -32,7 +32,10 @@ class POVAquaLAFTest {
         assertEquals(new Dimension(10, 20), new JFormattedTextField("some text").getPreferredSize());
         JCheckBox box = new JCheckBox("box");
         assertEquals(1, box.getIconTextGap());
-        assertTrue(box.getPreferredSize().height >= 20);
+        Dimension small = box.getPreferredSize();
+        assertTrue(small.height >= 20);
+        box.setText("a longer label");
+        assertTrue(box.getPreferredSize().width > small.width);
         assertEquals(Color.lightGray, ((LineBorder) new JComboBox<String>().getBorder()).getLineColor());
         assertTrue(UIManager.get("Button.border") instanceof povAquaButtonBorder);
         int fonts = 0;

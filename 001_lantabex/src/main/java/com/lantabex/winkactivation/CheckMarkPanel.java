@@ -178,7 +178,7 @@ public class CheckMarkPanel extends javax.swing.JPanel
 			{
 				return false;
 			}
-			return temp2.equalsIgnoreCase(temp);
+			return temp2.equals(temp);
 		}
 		else
 		{

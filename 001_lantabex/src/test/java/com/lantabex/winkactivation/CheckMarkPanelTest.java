@@ -30,11 +30,12 @@ class CheckMarkPanelTest
 	}
 
 	@Test
-	void matchRuleIgnoresCase()
+	void matchRule()
 	{
-		JTextField confirm = new JTextField("A@Example.com");
+		JTextField confirm = new JTextField("Secret1");
 		CheckMarkPanel mark = new CheckMarkPanel(txt, confirm);
-		assertTrue(check(mark, "a@example.com"));
+		assertTrue(check(mark, "Secret1"));
+		assertFalse(check(mark, "secret1"));
 		confirm.setText("");
 		assertFalse(check(mark, ""));
 	}

@@ -63,7 +63,7 @@ class WinkActivationFrameTest
 	@Test
 	void activationSavesAndLaunchesTheServersAddress() throws Exception
 	{
-		WinkActivationPanel panel = activate("a@example.com", "A@example.com", "secret1");
+		WinkActivationPanel panel = activate("a@example.com", "a@example.com", "secret1");
 		String address = WinkClient.getServer() + "/webstart/app/launch.jnlp?email=a%40example.com";
 		File path = WinkActivationFrame.getPathSaved();
 		assertEquals(address, Files.readAllLines(path.toPath()).get(0));

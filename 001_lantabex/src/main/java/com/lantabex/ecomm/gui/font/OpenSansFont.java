@@ -37,12 +37,10 @@ public class OpenSansFont
 
 	public static void load(String fontAsRessource)
 	{
-		try
+		// A missing resource gives a null stream, which makes createFont throw and lands in
+		// the catch below.
+		try(InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(fontAsRessource))
 		{
-			// A missing resource gives a null stream, which makes createFont throw and lands in
-			// the catch below.
-			InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(fontAsRessource);
-
 			Font font = Font.createFont(Font.TRUETYPE_FONT, in);
 
 			GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
