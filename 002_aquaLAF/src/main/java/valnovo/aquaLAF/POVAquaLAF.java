@@ -45,13 +45,12 @@ public class POVAquaLAF {
             // Reads through UIManager.get, so an override already placed on a key takes effect
             // before its font is replaced.
             Object v = UIManager.get(k);
-            if (v == null || !(v instanceof FontUIResource)) {
+            if (!(v instanceof FontUIResource)) {
                 continue;
             }
             FontUIResource r = (FontUIResource) v;
             // Keeps each font's style but forces size 11.
-            FontUIResource f = new FontUIResource("Tahoma", r.getStyle(), 11);
-            UIManager.put(k, f);
+            UIManager.put(k, new FontUIResource("Tahoma", r.getStyle(), 11));
 
         }
 

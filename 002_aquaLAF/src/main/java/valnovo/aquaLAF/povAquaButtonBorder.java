@@ -17,22 +17,22 @@ public class povAquaButtonBorder extends AquaButtonBorder.Dynamic {
         super();
     }
 
-    public povAquaButtonBorder(AquaButtonBorder.Dynamic dnmc) {
-        super(dnmc);
+    public povAquaButtonBorder(AquaButtonBorder.Dynamic other) {
+        super(other);
     }
 
 
     /**
      * Ignores the button, size and dimensions, so every button gets the bevel look.
      */
-    protected JRSUIConstants.Widget getStyleForSize(final AbstractButton ab, final JRSUIConstants.Size size, final int width, final int height) {
+    protected JRSUIConstants.Widget getStyleForSize(final AbstractButton button, final JRSUIConstants.Size size, final int width, final int height) {
         return JRSUIConstants.Widget.BUTTON_BEVEL;
     }
 
     /**
      * Empty on purpose, so the preferred size is never adjusted.
      */
-    public void alterPreferredSize(final Dimension dmnsn) {
+    public void alterPreferredSize(final Dimension size) {
     }
 
 }

@@ -16,7 +16,6 @@ public class povAquaFormattedTextFieldUI extends AquaTextFieldFormattedUI {
     @Override
     public Dimension getPreferredSize(JComponent c) {
         // Fixed 10 by 20 regardless of content, so layouts must size the field themselves.
-        Dimension d = new Dimension(10, 20);
-        return d;
+        return new Dimension(10, 20);
     }
 }

@@ -16,8 +16,7 @@ public class povAquaTextFieldUI extends AquaTextFieldUI {
     @Override
     public Dimension getPreferredSize(JComponent jc){
         // Fixed 10 by 20 regardless of text or columns.
-        Dimension d = new Dimension(10, 20);
-        return d;
+        return new Dimension(10, 20);
     }
 
 }
