@@ -119,10 +119,10 @@ public class CheckMarkPanel extends javax.swing.JPanel
 
 	public boolean updateIcon()
 	{
-		boolean temp = isOK();
-		this.jLabelPasswordX.setVisible(!temp);
-		this.jLabelPassworkOK.setVisible(temp);
-		return temp;
+		boolean ok = isOK();
+		this.jLabelX.setVisible(!ok);
+		this.jLabelOK.setVisible(ok);
+		return ok;
 	}
 
 	public static boolean isValidEmailAddress(String email)
@@ -134,23 +134,23 @@ public class CheckMarkPanel extends javax.swing.JPanel
 			return false;
 		}
 
-		int tempdot = email.lastIndexOf(".");
-		int tempat = email.lastIndexOf("@");
+		int lastDot = email.lastIndexOf(".");
+		int lastAt = email.lastIndexOf("@");
 
-		if(tempdot < 0)
+		if(lastDot < 0)
 		{
 			return false;
 		}
-		if(tempat < 0)
+		if(lastAt < 0)
 		{
 			return false;
 		}
-		if(tempdot <= tempat + 1)
+		if(lastDot <= lastAt + 1)
 		{
 			return false;
 		}
 
-		if((email.length() - tempdot) < 3)
+		if((email.length() - lastDot) < 3)
 		{
 			return false;
 		}
@@ -169,29 +169,29 @@ public class CheckMarkPanel extends javax.swing.JPanel
 
 	private boolean isOK()
 	{
-		String temp = txt.getText().trim();
+		String text = txt.getText().trim();
 		if(txt2 != null)
 		{
-			String temp2 = txt2.getText().trim();
+			String text2 = txt2.getText().trim();
 			// An empty first field never counts as a match, even when the second is empty too.
-			if(temp.trim().length() == 0)
+			if(text.trim().length() == 0)
 			{
 				return false;
 			}
-			return temp2.equals(temp);
+			return text2.equals(text);
 		}
 		else
 		{
 			if(this.email)
 			{
-				return isValidEmailAddress(temp);
+				return isValidEmailAddress(text);
 			}
 
 			// A zero or negative bound disables that check, so the two-field constructors impose
 			// no length limit.
 			if(minLength > 0)
 			{
-				if(temp.length() < minLength)
+				if(text.length() < minLength)
 				{
 					return false;
 				}
@@ -199,7 +199,7 @@ public class CheckMarkPanel extends javax.swing.JPanel
 
 			if(maxLength > 0)
 			{
-				if(temp.length() > maxLength)
+				if(text.length() > maxLength)
 				{
 					return false;
 				}
@@ -211,18 +211,18 @@ public class CheckMarkPanel extends javax.swing.JPanel
 	private void initComponents()
 	{
 
-		jLabelPasswordX = new JLabel();
-		jLabelPassworkOK = new JLabel();
+		jLabelX = new JLabel();
+		jLabelOK = new JLabel();
 
 		setOpaque(false);
 		setLayout(new AbsoluteLayout());
 
-		jLabelPasswordX.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/lantabex/winkactivation/stop-icon.png")));
+		jLabelX.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/lantabex/winkactivation/stop-icon.png")));
 		// Both icons share the same bounds; updateIcon keeps exactly one of them visible.
-		add(jLabelPasswordX, new AbsoluteConstraints(2, 0, 70, 20));
+		add(jLabelX, new AbsoluteConstraints(2, 0, 70, 20));
 
-		jLabelPassworkOK.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/lantabex/winkactivation/Check-icon.png")));
-		add(jLabelPassworkOK, new AbsoluteConstraints(2, 0, 70, 20));
+		jLabelOK.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/lantabex/winkactivation/Check-icon.png")));
+		add(jLabelOK, new AbsoluteConstraints(2, 0, 70, 20));
 
 	}
 
@@ -233,7 +233,7 @@ public class CheckMarkPanel extends javax.swing.JPanel
 	private int maxLength;
 	private boolean email;
 
-	private JLabel jLabelPasswordX;
-	private JLabel jLabelPassworkOK;
+	private JLabel jLabelX;
+	private JLabel jLabelOK;
 
 }
