@@ -201,9 +201,7 @@ public class WinkActivationFrame extends javax.swing.JFrame
 
 		try
 		{
-			String temp = System.getProperty("user.home");
-
-			f = testPathSaved(new File(temp + File.separator + "pov" + File.separator + "registration"));
+			f = testPathSaved(new File(System.getProperty("user.home") + File.separator + "pov" + File.separator + "registration"));
 
 			if(f != null)
 			{
@@ -297,11 +295,7 @@ public class WinkActivationFrame extends javax.swing.JFrame
 					{
 						if(e.getClassName().toLowerCase().startsWith("com.lantabex"))
 						{
-
-							int lineNumber = e.getLineNumber();
-							String className = e.getClassName();
-
-							javax.swing.JOptionPane.showMessageDialog(null, className + "@" + lineNumber);
+							javax.swing.JOptionPane.showMessageDialog(null, e.getClassName() + "@" + e.getLineNumber());
 
 							break;
 						}
