@@ -174,7 +174,7 @@ public class CheckMarkPanel extends javax.swing.JPanel
 		{
 			String text2 = txt2.getText().trim();
 			// An empty first field never counts as a match, even when the second is empty too.
-			if(text.trim().length() == 0)
+			if(text.length() == 0)
 			{
 				return false;
 			}
